@@ -25,7 +25,7 @@ class ChapterSelectionClickListener implements AdapterView.OnItemClickListener {
         if (!i.isEnabled())
             return;
 
-        chapterSelection.store.restoreChapter(chapterSelection.category, i.getName());
+        chapterSelection.store.resetChapterProgress(chapterSelection.category, i.getName());
 
         Toast.makeText(chapterSelection.getBaseContext(), R.string.restore_confirmed, Toast.LENGTH_LONG).show();
 

@@ -56,8 +56,8 @@ public class RestoreCategorySelection extends AppCompatActivity {
         this.titleView.setTypeface(this.boldFont);
 
         ActionBar ab = getSupportActionBar();
-        ab.f(true);
-        ab.d(true);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowHomeEnabled(true);
     }
 
     /**

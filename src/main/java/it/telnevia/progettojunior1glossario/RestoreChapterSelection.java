@@ -120,8 +120,8 @@ public class RestoreChapterSelection extends AppCompatActivity {
         setSupportActionBar(this.toolbar);
 
         ActionBar ab = getSupportActionBar();
-        ab.f(true);
-        ab.d(true);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowHomeEnabled(true);
 
         gridView = findViewById(R.id.gridView3);
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/fontawesome-webfont.ttf");

@@ -41,8 +41,8 @@ public class Settings extends AppCompatActivity {
         this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         ActionBar ab = getSupportActionBar();
-        ab.e(true);
-        ab.f(true);
+        ab.setHomeButtonEnabled(true);
+        ab.setDisplayHomeAsUpEnabled(true);
 
         // Prepara font
         boldFont = Typeface.createFromAsset(getAssets(), "fonts/PFHighwaySansPro-Bold.ttf");

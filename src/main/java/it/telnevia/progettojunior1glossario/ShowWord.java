@@ -427,7 +427,7 @@ public class ShowWord extends androidx.appcompat.app.AppCompatActivity {
 
     //Gestisce l'apertura delle scelte di aiuto e gli eventi diretti
     public void showHelp(View view) {
-        // Offers three choices, two words from getRandomWord plus the correct one, in shuffled
+        // Offers three choices, two words from getRandomUnknownWord plus the correct one, in shuffled
         // order. Show and help stay disabled until the next or previous word.
         listView.setVisibility(View.VISIBLE);
         //Crea un array con possibile ordine di visualizzazione delle scelte
@@ -443,14 +443,14 @@ public class ShowWord extends androidx.appcompat.app.AppCompatActivity {
         }
         //A seconda del tipo di applicazione (italiano-straniero, straniero-italiano) viene scelta per il test la lista di parole corrispondente
         if (getOrientation().equalsIgnoreCase("foreign")) {
-            String[] help = {wordDatabase.getRandomWord().getForeignWord(), wordDatabase.getRandomWord().getForeignWord(), currentWord.getForeignWord()};
+            String[] help = {wordDatabase.getRandomUnknownWord().getForeignWord(), wordDatabase.getRandomUnknownWord().getForeignWord(), currentWord.getForeignWord()};
             String[] rearranged = {help[array[0]], help[array[1]], help[array[2]]};
             ArrayAdapter adapter = new ArrayAdapter(this, R.layout.list_help, rearranged);
             ListView listView = (ListView) findViewById(R.id.listView);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new WordChoiceClickListener(this, listView));
         } else {
-            String[] help = {wordDatabase.getRandomWord().getNativeWord(), wordDatabase.getRandomWord().getNativeWord(), currentWord.getNativeWord()};
+            String[] help = {wordDatabase.getRandomUnknownWord().getNativeWord(), wordDatabase.getRandomUnknownWord().getNativeWord(), currentWord.getNativeWord()};
             String[] rearranged = {help[array[0]], help[array[1]], help[array[2]]};
             ArrayAdapter adapter = new ArrayAdapter(this, R.layout.list_help, rearranged);
             ListView listView = (ListView) findViewById(R.id.listView);
@@ -631,8 +631,8 @@ public class ShowWord extends androidx.appcompat.app.AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.f(true);
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         wordView = (TextView) findViewById(R.id.textView2);
         wordView.setTypeface(regularTypeface);
         translationView = (TextView) findViewById(R.id.textView3);

@@ -16,6 +16,11 @@ class WordChoiceClickListener implements AdapterView.OnItemClickListener {
         this.listView = listView;
     }
 
+    // The right choice: the Italian word here, the native word in HelpClickListener.
+    String answer() {
+        return showWord.currentWord.getAnswer();
+    }
+
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         TextView tv = (TextView) v;
@@ -23,7 +28,7 @@ class WordChoiceClickListener implements AdapterView.OnItemClickListener {
         showWord.enableSpeech();
 
         // Subtracting 16777216 (0x1000000) from the RGB value yields an opaque ARGB color
-        if (showWord.currentWord.getAnswer().equals(w)) {
+        if (answer().equals(w)) {
             // For example, 0x339900 is 3381504, and subtracting 16777216 gives -13395712, whose
             // int bits are 0xFF339900.
             tv.setBackgroundColor(Integer.parseInt("339900", 16) - 16777216);
@@ -38,10 +43,10 @@ class WordChoiceClickListener implements AdapterView.OnItemClickListener {
 
             // The first two visible rows are checked for the correct answer, and otherwise the
             // third is assumed, so three choices must be on screen.
-            if (((TextView) listView.getChildAt(0)).getText().toString().equalsIgnoreCase(showWord.currentWord.getAnswer())) {
+            if (((TextView) listView.getChildAt(0)).getText().toString().equalsIgnoreCase(answer())) {
                 ((TextView) listView.getChildAt(0)).setTextColor(Integer.parseInt("FFFFFF", 16) - 16777216);
                 ((TextView) listView.getChildAt(0)).setBackgroundColor(Integer.parseInt("339900", 16) - 16777216);
-            } else if (((TextView) listView.getChildAt(1)).getText().toString().equalsIgnoreCase(showWord.currentWord.getAnswer())) {
+            } else if (((TextView) listView.getChildAt(1)).getText().toString().equalsIgnoreCase(answer())) {
                 ((TextView) listView.getChildAt(1)).setTextColor(Integer.parseInt("FFFFFF", 16) - 16777216);
                 ((TextView) listView.getChildAt(1)).setBackgroundColor(Integer.parseInt("339900", 16) - 16777216);
             } else {
