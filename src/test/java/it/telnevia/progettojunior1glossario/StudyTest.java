@@ -224,4 +224,15 @@ public class StudyTest {
         assertEquals(word, text(show, R.id.textView2));
         assertEquals(show.getString(R.string.star), text(show, R.id.favorite));
     }
+
+    @Test
+    public void theHelpChoicesComeInEveryOrder() {
+        Set<String> orders = new HashSet<>();
+        for (int i = 0; i < 300; i++) {
+            int[] order = {0, 1, 2};
+            ArrayShuffler.shuffle(order);
+            orders.add(java.util.Arrays.toString(order));
+        }
+        assertEquals(6, orders.size());
+    }
 }
