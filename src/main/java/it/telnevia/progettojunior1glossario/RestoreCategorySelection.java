@@ -149,8 +149,9 @@ public class RestoreCategorySelection extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        // Runs after onCreate and whenever the screen comes back to the front. The store is
-        // queried again each time, so button states match its current contents.
+        // Runs after onCreate and whenever the screen comes back to the front. The layout is
+        // inflated again in the stored language and the store is queried again each time, so
+        // button texts and states match the current language and contents.
         super.onResume();
         SharedPreferences preferences = getSharedPreferences("MyPrefsFile", 0);
         String langTxt = preferences.getString("langSet", null);
@@ -160,10 +161,12 @@ public class RestoreCategorySelection extends AppCompatActivity {
             DisplayMetrics dm = res.getDisplayMetrics();
             Configuration conf = res.getConfiguration();
             Locale tempLocale = conf.locale;
+            conf.locale = locale;
             Locale.setDefault(locale);
             res.updateConfiguration(conf, dm);
             Locale.setDefault(locale);
         }
+        setupViews();
         updateButtons();
         updateTitle();
     }

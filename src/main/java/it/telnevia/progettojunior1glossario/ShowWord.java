@@ -525,6 +525,10 @@ public class ShowWord extends androidx.appcompat.app.AppCompatActivity {
                 favoriteButton.setText(R.string.staro);
                 favoriteButton.setTextColor(Color.parseColor("#C0C0C0"));
             }
+            if (orientation.equalsIgnoreCase("foreign") ? currentWord.getForeignStatus().equalsIgnoreCase("known") : currentWord.getNativeStatus().equalsIgnoreCase("known")) {
+                deleteButton.setText(R.string.delete_wordo);
+                deleteButton.setTextColor(Color.parseColor("#000000"));
+            }
         } else {
             // position is raised before the draw. If the draw returns the sentinel, position ends
             // one past history size, so back then lands on the last real word.

@@ -402,8 +402,7 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
 
         cursor = db.rawQuery(quer,null);
         Word word;
-        if (cursor != null){
-            cursor.moveToFirst();
+        if (cursor.moveToFirst()){
             word = new Word(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2), Integer.parseInt(cursor.getString(3)), Integer.parseInt(cursor.getString(4)), cursor.getString(5), cursor.getString(6), Integer.parseInt(cursor.getString(7)),cursor.getString(8),cursor.getString(9));
         }else{
             word = new Word();

@@ -66,6 +66,24 @@ public class SettingsTest {
     }
 
     @Test
+    public void restoreCategoriesFollowALanguageChangedInSettings() {
+        ActivityController<RestoreCategorySelection> screen = Phone.launch(RestoreCategorySelection.class,
+                new Intent(Phone.app(), RestoreCategorySelection.class).putExtra("orientation", "foreign"));
+        RestoreCategorySelection categories = screen.get();
+        shadowOf(categories).clickMenuItem(R.id.action_settings);
+        screen.pause().stop();
+        Settings settings = Phone.follow(categories, Settings.class).get();
+        Phone.click(settings, R.id.selectLang);
+        LanguageSelection languages = Phone.follow(settings, LanguageSelection.class).get();
+        shadowOf(languages.gridView).performItemClick(1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Phone.idle();
+
+        screen.restart().resume();
+        assertEquals("Buch", ((TextView) categories.findViewById(R.id.libro)).getText().toString());
+    }
+
+    @Test
     public void changesTheLanguageOnlyWhenConfirmed() {
         ActivityController<Settings> screen = Phone.launch(Settings.class, new Intent(Phone.app(), Settings.class));
         Settings settings = screen.get();

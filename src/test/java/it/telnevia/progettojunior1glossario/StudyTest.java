@@ -210,6 +210,30 @@ public class StudyTest {
     }
 
     @Test
+    public void nextBackToTheNewestWordShowsItKnown() {
+        ShowWord show = openChapter(openBook("foreign", false), 1).get();
+        Phone.click(show, R.id.next);
+        Phone.click(show, R.id.delete);
+        Phone.click(show, R.id.back);
+        Phone.click(show, R.id.next);
+        assertEquals(show.getString(R.string.delete_wordo), text(show, R.id.delete));
+        Phone.click(show, R.id.delete);
+        assertEquals(show.getString(R.string.delete_word), text(show, R.id.delete));
+        assertEquals("unknown", status(show.getCurrentWord(), "f2i"));
+    }
+
+    @Test
+    public void helpWorksWhenNoWordIsLeftUnknown() {
+        ShowWord show = openChapter(openBook("foreign", false), 1).get();
+        WordDatabaseHelper words = new WordDatabaseHelper(Phone.app(), "foreign");
+        for (int id = 1; id <= 24; id++) {
+            words.markKnown(new Word(id, "", "", 0, 0, "unknown", "unknown", 0, "", ""));
+        }
+        assertEquals("0", Phone.query("select count(*) from words_en where f2i='unknown'"));
+        assertTrue(pick(show, show.getCurrentWord().getItalianWord(), true));
+    }
+
+    @Test
     public void rotationKeepsTheWordAndItsStar() {
         ActivityController<ShowWord> controller = openChapter(openBook("foreign", false), 1);
         ShowWord show = controller.get();
