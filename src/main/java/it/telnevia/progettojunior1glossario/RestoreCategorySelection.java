@@ -149,8 +149,8 @@ public class RestoreCategorySelection extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        // Runs after onCreate and whenever the screen comes back to the front. The layout is
-        // inflated again in the stored language and the store is queried again each time, so
+        // Runs after onCreate and whenever the screen comes back to the front. The button texts
+        // are set again in the stored language and the store is queried again each time, so
         // button texts and states match the current language and contents.
         super.onResume();
         SharedPreferences preferences = getSharedPreferences("MyPrefsFile", 0);
@@ -166,13 +166,13 @@ public class RestoreCategorySelection extends AppCompatActivity {
             res.updateConfiguration(conf, dm);
             Locale.setDefault(locale);
         }
-        setupViews();
         updateButtons();
         updateTitle();
     }
 
     /**
-     * Looks the buttons up again on each call because setupViews may have replaced the layout.
+     * Looks the buttons up again on each call because setupViews may have replaced the layout, and
+     * sets their texts again so they follow the stored language.
      * "Tutte" is passed as the second argument for every category. A category with no known words
      * is drawn grey and gets a null listener, so tapping it does nothing and any listener set by
      * an earlier call is removed.
@@ -184,12 +184,15 @@ public class RestoreCategorySelection extends AppCompatActivity {
 
         this.bookButton = findViewById(R.id.libro);
         this.bookButton.setTypeface(this.regularFont);
+        this.bookButton.setText(R.string.book);
 
         this.notebookButton = findViewById(R.id.quaderno);
         this.notebookButton.setTypeface(this.regularFont);
+        this.notebookButton.setText(R.string.notebook);
 
         this.grammarButton = findViewById(R.id.grammaticale);
         this.grammarButton.setTypeface(this.regularFont);
+        this.grammarButton.setText(R.string.grammar);
 
         if (this.store.hasKnownWords("Libro", "Tutte")) {
             this.bookButton.setBackgroundResource(R.drawable.button_round_white_stroke);
