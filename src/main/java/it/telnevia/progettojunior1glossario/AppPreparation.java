@@ -19,7 +19,7 @@ public class AppPreparation extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preferences = getSharedPreferences("MyPrefsFile", 0);
+        preferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         languageCodes = getResources().getStringArray(R.array.language_codes);
         String device = getResources().getConfiguration().locale.getLanguage();
         if (new WordDatabaseHelper(this, "foreign").tableExists(device)) {

@@ -23,7 +23,7 @@ public class Intro extends AppCompatActivity {
 
     /** Opens AppPreparation on the first run (no "langSet" stored yet), else the home screen. */
     public void proceed() {
-        String langSet = getSharedPreferences("MyPrefsFile", 0).getString("langSet", null);
+        String langSet = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).getString("langSet", null);
         startActivity(new Intent(this, langSet == null ? AppPreparation.class : MainActivity.class));
         finish();
     }

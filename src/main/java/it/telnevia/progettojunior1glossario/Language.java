@@ -1,6 +1,7 @@
 package it.telnevia.progettojunior1glossario;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -65,7 +66,7 @@ public class Language {
 
     /** Applies the stored "langSet"; with none stored the system language stays. */
     static void applyStoredLocale(Activity activity) {
-        String code = activity.getSharedPreferences("MyPrefsFile", 0).getString("langSet", null);
+        String code = activity.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).getString("langSet", null);
         if (code != null) {
             applyLocale(activity, code);
         }

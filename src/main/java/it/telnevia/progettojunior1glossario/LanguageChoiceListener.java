@@ -1,5 +1,6 @@
 package it.telnevia.progettojunior1glossario;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -20,7 +21,7 @@ class LanguageChoiceListener implements DialogInterface.OnClickListener {
      * synchronously, so selectLanguage sees the new values.
      */
     public void onClick(DialogInterface dialog, int which) {
-        SharedPreferences.Editor editor = this.clickListener.activity.getSharedPreferences("MyPrefsFile", 0).edit();
+        SharedPreferences.Editor editor = this.clickListener.activity.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit();
         editor.clear();
         editor.putBoolean("isLangSupported", true);
         editor.putString("defLocale", Locale.getDefault().getLanguage());

@@ -66,7 +66,7 @@ public class RestoreCategorySelection extends AppCompatActivity {
      * configuration, so lookups through either one agree.
      */
     public void applyLocale() {
-        SharedPreferences preferences = getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences preferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         String langTxt = preferences.getString("langSet", null);
         if (langTxt != null) {
             Locale locale = new Locale(langTxt);
@@ -89,7 +89,7 @@ public class RestoreCategorySelection extends AppCompatActivity {
     @Override
     public void onConfigurationChanged(Configuration paramConfiguration) {
         super.onConfigurationChanged(paramConfiguration);
-        SharedPreferences preferences = getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences preferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         String langTxt = preferences.getString("langSet", null);
         System.out.println(langTxt + "_____________________________________________________________________________________________");
         if (langTxt != null) {
@@ -153,7 +153,7 @@ public class RestoreCategorySelection extends AppCompatActivity {
         // are set again in the stored language and the store is queried again each time, so
         // button texts and states match the current language and contents.
         super.onResume();
-        SharedPreferences preferences = getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences preferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         String langTxt = preferences.getString("langSet", null);
         if (langTxt != null) {
             Locale locale = new Locale(langTxt);
@@ -179,7 +179,7 @@ public class RestoreCategorySelection extends AppCompatActivity {
      */
     public void updateButtons() {
 
-        SharedPreferences preferences = getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences preferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         String LangTxt = preferences.getString("langSet", null);
 
         this.bookButton = findViewById(R.id.libro);

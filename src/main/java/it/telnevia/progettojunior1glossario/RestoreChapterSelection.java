@@ -37,7 +37,7 @@ public class RestoreChapterSelection extends AppCompatActivity {
     ArrayList<ChapterItem> chapters = new ArrayList<>();
 
     public void applyLocale() {
-        SharedPreferences preferences = getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences preferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         String langTxt = preferences.getString("langSet", null);
         if (langTxt != null) {
             System.out.println(langTxt + "- -  - - - -");

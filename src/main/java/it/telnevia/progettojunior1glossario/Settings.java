@@ -69,7 +69,7 @@ public class Settings extends AppCompatActivity {
      * "langSet" leaves the system language unchanged.
      */
     public void applyLocale() {
-        SharedPreferences preferences = getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences preferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         String langTxt = preferences.getString("langSet", null);
         if (langTxt != null) {
             Locale locale = new Locale(langTxt);
@@ -94,7 +94,7 @@ public class Settings extends AppCompatActivity {
     @Override
     public void onConfigurationChanged(Configuration paramConfiguration) {
         super.onConfigurationChanged(paramConfiguration);
-        SharedPreferences preferences = getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences preferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         String langTxt = preferences.getString("langSet", null);
         System.out.println(langTxt + "_____________________________________________________________________________________________");
         if (langTxt != null) {

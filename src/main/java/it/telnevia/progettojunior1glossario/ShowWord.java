@@ -213,9 +213,9 @@ public class ShowWord extends androidx.appcompat.app.AppCompatActivity {
     public void onConfigurationChanged(final Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        // Same preferences and key the language picker writes. Mode 0 is private mode; with no
-        // saved language the current locale stays.
-        SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+        // Same preferences and key the language picker writes; with no saved language the current
+        // locale stays.
+        SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         String lang = settings.getString("langSet", null);
         if(lang!= null){
             Locale locale;
@@ -352,7 +352,7 @@ public class ShowWord extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         String lang = settings.getString("langSet", null);
         if(lang!= null){
             Locale locale;

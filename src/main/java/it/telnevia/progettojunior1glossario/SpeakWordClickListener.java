@@ -23,25 +23,25 @@ class SpeakWordClickListener implements View.OnClickListener {
           // When a word has both a comma and a parenthesis, it is cut at whichever comes first.
           // "casa (f), case" speaks "casa ".
           if(word.getItalianWord().indexOf(",")>word.getItalianWord().indexOf("(")){
-              tts.speak(word.getItalianWord().substring(0,word.getItalianWord().indexOf("(")), 0, null);
+              tts.speak(word.getItalianWord().substring(0,word.getItalianWord().indexOf("(")), TextToSpeech.QUEUE_FLUSH, null);
           }else{
-              tts.speak(word.getItalianWord().substring(0,word.getItalianWord().indexOf(",")), 0, null);
+              tts.speak(word.getItalianWord().substring(0,word.getItalianWord().indexOf(",")), TextToSpeech.QUEUE_FLUSH, null);
           }
           return;
       }else if(!word.getItalianWord().contains(",")){
          // The index must exceed 1, so a parenthesis at position 0 or 1 speaks the whole string
          // instead of an empty or one-character piece.
          if(word.getItalianWord().contains("(") && word.getItalianWord().indexOf("(") > 1){
-             tts.speak(word.getItalianWord().substring(0,word.getItalianWord().indexOf("(")), 0, null);
+             tts.speak(word.getItalianWord().substring(0,word.getItalianWord().indexOf("(")), TextToSpeech.QUEUE_FLUSH, null);
          }else{
-             tts.speak(word.getItalianWord(), 0, null);
+             tts.speak(word.getItalianWord(), TextToSpeech.QUEUE_FLUSH, null);
          }
             return;
         } else{
-          // Comma but no parenthesis: "casa, case" speaks "casa". Mode 0 is QUEUE_FLUSH, which
-          // drops anything still being spoken.
+          // Comma but no parenthesis: "casa, case" speaks "casa". QUEUE_FLUSH drops anything still
+          // being spoken.
           tts.speak(word.getItalianWord().substring(0,word.getItalianWord().indexOf(","))
-                , 0, null);
+                , TextToSpeech.QUEUE_FLUSH, null);
       }
 
     }

@@ -12,10 +12,10 @@ class SpeechInitListener implements TextToSpeech.OnInitListener {
     }
 
     /**
-     * -1 is TextToSpeech.ERROR. Any other status sets the engine to Italian.
+     * Any status but TextToSpeech.ERROR sets the engine to Italian.
      */
     public void onInit(int status) {
-        if (status != -1)
+        if (status != TextToSpeech.ERROR)
             this.activity.textToSpeech.setLanguage(Locale.ITALIAN);
     }
 }
