@@ -46,7 +46,7 @@ public class ChapterAdapter extends ArrayAdapter<String> {
         View rowView ;
 
         public ChapterViewHolder (View row, Typeface font) {
-            this.label = (TextView) row.findViewById(R.id.textView5);
+            this.label = row.findViewById(R.id.textView5);
             this.label.setTypeface(font);
             this.rowView = row;
 
@@ -76,7 +76,7 @@ public class ChapterAdapter extends ArrayAdapter<String> {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.grid_row, parent, false);
-            TextView label = (TextView) convertView.findViewById(R.id.textView5);
+            TextView label = convertView.findViewById(R.id.textView5);
 
             // Only newly inflated rows are resized. Recycled rows keep the size given when they
             // were inflated.

@@ -17,8 +17,8 @@ class ChapterClickListener implements AdapterView.OnItemClickListener {
     //Avvia la schermata di apprendimento/test e passa i relativi valori necessari al funzionamento
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ChapterItem item = (ChapterItem)this.chapterSelection.chapters.get(position);
-        String chapter = ((ChapterItem)this.chapterSelection.chapters.get(position)).getName();
+        ChapterItem item = this.chapterSelection.chapters.get(position);
+        String chapter = this.chapterSelection.chapters.get(position).getName();
         if(item.isEnabled()) {
             // ShowWord reads these four extras in onCreate, so key names must match exactly. The
             // chapter name must be non-null, since initViews compares it to "Tutte".

@@ -19,7 +19,6 @@ class ChapterSelectionClickListener implements AdapterView.OnItemClickListener {
 
         // The position must index chapters in the same order the grid shows them.
         ChapterItem i = chapterSelection.chapters.get(position);
-        i.getName();
 
         // Disabled chapters are ignored, so nothing is restored and no confirmation appears.
         if (!i.isEnabled())

@@ -40,7 +40,7 @@ public class LanguageAdapter extends ArrayAdapter<String> {
 
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.grid_row_lang, parent, false);
-            ImageView icon=(ImageView)convertView.findViewById(R.id.imageView2);
+            ImageView icon=convertView.findViewById(R.id.imageView2);
             // The square size is applied only when a row is inflated.
             if (imageSize != 0 && imageMinSize != 0) {
                 ViewGroup.LayoutParams params = icon.getLayoutParams();
@@ -54,10 +54,10 @@ public class LanguageAdapter extends ArrayAdapter<String> {
        // The font and views are looked up on every call, for new and recycled rows alike, since no
        // holder is kept.
        Typeface font =  Typeface.createFromAsset(context.getAssets(), "fonts/PFHighwaySansPro-Light.ttf");
-        TextView langName=(TextView)convertView.findViewById(R.id.textView7);
+        TextView langName=convertView.findViewById(R.id.textView7);
         langName.setTypeface(font);
         langName.setText(language.getName());
-        ImageView langIcon =(ImageView)convertView.findViewById(R.id.imageView2);
+        ImageView langIcon =convertView.findViewById(R.id.imageView2);
         langIcon.setImageResource(language.getIconResource());
         return convertView;
     }

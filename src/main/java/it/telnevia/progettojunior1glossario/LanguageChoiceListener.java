@@ -26,11 +26,11 @@ class LanguageChoiceListener implements DialogInterface.OnClickListener {
         editor.putBoolean("isLangSupported", true);
         editor.putString("defLocale", Locale.getDefault().getLanguage());
         System.out.println("____----_____-----______-----");
-        editor.putString("langSet", ((Language)this.clickListener.activity.items.get(this.position)).getCode());
+        editor.putString("langSet", this.clickListener.activity.items.get(this.position).getCode());
         // The table name is "words_" plus the language code, matching the name
         // WordDatabaseHelper.tableExists looks for.
-        editor.putString("tableWords", "words_" + ((Language)this.clickListener.activity.items.get(this.position)).getCode());
+        editor.putString("tableWords", "words_" + this.clickListener.activity.items.get(this.position).getCode());
         editor.commit();
-        this.clickListener.activity.selectLanguage(((Language)this.clickListener.activity.items.get(this.position)).getCode());
+        this.clickListener.activity.selectLanguage(this.clickListener.activity.items.get(this.position).getCode());
     }
 }

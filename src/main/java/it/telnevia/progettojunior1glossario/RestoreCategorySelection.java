@@ -160,7 +160,6 @@ public class RestoreCategorySelection extends AppCompatActivity {
             Resources res = getResources();
             DisplayMetrics dm = res.getDisplayMetrics();
             Configuration conf = res.getConfiguration();
-            Locale tempLocale = conf.locale;
             conf.locale = locale;
             Locale.setDefault(locale);
             res.updateConfiguration(conf, dm);
@@ -178,9 +177,6 @@ public class RestoreCategorySelection extends AppCompatActivity {
      * an earlier call is removed.
      */
     public void updateButtons() {
-
-        SharedPreferences preferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
-        String LangTxt = preferences.getString("langSet", null);
 
         this.bookButton = findViewById(R.id.libro);
         this.bookButton.setTypeface(this.regularFont);

@@ -124,14 +124,13 @@ public class RestoreChapterSelection extends AppCompatActivity {
         ab.setDisplayShowHomeEnabled(true);
 
         gridView = findViewById(R.id.gridView3);
-        Typeface font = Typeface.createFromAsset(getAssets(), "fonts/fontawesome-webfont.ttf");
         Typeface boldFont = Typeface.createFromAsset(getAssets(), "fonts/PFHighwaySansPro-Bold.ttf");
         titleView = findViewById(R.id.textView6);
         titleView.setText(R.string.chapter_selection);
         titleView.setTypeface(boldFont);
         Intent intent = getIntent();
-        this.orientation = (String) intent.getStringExtra("orientation");
-        this.category = (String) intent.getStringExtra("category");
+        this.orientation = intent.getStringExtra("orientation");
+        this.category = intent.getStringExtra("category");
         store = new WordDatabaseHelper(this, intent.getStringExtra("orientation"));
     }
 

@@ -18,7 +18,7 @@ class SearchTextWatcher implements TextWatcher {
     public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
 
     public void onTextChanged(CharSequence text, int start, int before, int count) {
-        this.activity.words = this.activity.wordRepository.searchWords(text.toString(), Boolean.valueOf(this.activity.favoritesOnly));
+        this.activity.words = this.activity.wordRepository.searchWords(text.toString(), this.activity.favoritesOnly);
         // A new adapter replaces the old one after each search, built from the same repository and
         // tts.
         this.activity.adapter = this.activity.new WordAdapter(this.activity.wordRepository, this.activity.tts);

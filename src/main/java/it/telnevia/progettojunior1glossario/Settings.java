@@ -61,7 +61,7 @@ public class Settings extends AppCompatActivity {
         selectLangButton.setTypeface(regularFont);
 
         Intent intent = getIntent();
-        this.comeFromActivity = (String) intent.getStringExtra("comeFromActivity");
+        this.comeFromActivity = intent.getStringExtra("comeFromActivity");
     }
 
     /**

@@ -38,7 +38,7 @@ public class ShowWord extends androidx.appcompat.app.AppCompatActivity {
      * Words shown so far, in order. position is 1-based into this list, so the current word is
      * history.get(position - 1).
      */
-    private ArrayList history = new ArrayList(10);
+    private ArrayList<Word> history = new ArrayList<>(10);
     /**
      * 1-based index of the current word in history. It stays 0 if the first pick returns the
      * sentinel word.
@@ -113,7 +113,7 @@ public class ShowWord extends androidx.appcompat.app.AppCompatActivity {
             // Decrement first, then read index position - 1. From position 3 this shows
             // history.get(1), the second word.
             position--;
-            currentWord = (Word) history.get(position - 1);
+            currentWord = history.get(position - 1);
             if (currentWord.isFavorite()) {
                 favoriteButton.setText(R.string.star);
                 favoriteButton.setTextColor(Color.parseColor("#CCCC00"));
@@ -197,7 +197,7 @@ public class ShowWord extends androidx.appcompat.app.AppCompatActivity {
         // Swaps in an empty adapter and hides the list, so choices offered for a previous word
         // never stay visible.
         ArrayAdapter adapter = new ArrayAdapter(this, R.layout.list_help);
-        ListView listView = (ListView) findViewById(R.id.listView);
+        ListView listView = findViewById(R.id.listView);
         listView.setAdapter(adapter);
         listView.setVisibility(View.GONE);
     }
@@ -446,14 +446,14 @@ public class ShowWord extends androidx.appcompat.app.AppCompatActivity {
             String[] help = {wordDatabase.getRandomUnknownWord().getForeignWord(), wordDatabase.getRandomUnknownWord().getForeignWord(), currentWord.getForeignWord()};
             String[] rearranged = {help[array[0]], help[array[1]], help[array[2]]};
             ArrayAdapter adapter = new ArrayAdapter(this, R.layout.list_help, rearranged);
-            ListView listView = (ListView) findViewById(R.id.listView);
+            ListView listView = findViewById(R.id.listView);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new WordChoiceClickListener(this, listView));
         } else {
             String[] help = {wordDatabase.getRandomUnknownWord().getNativeWord(), wordDatabase.getRandomUnknownWord().getNativeWord(), currentWord.getNativeWord()};
             String[] rearranged = {help[array[0]], help[array[1]], help[array[2]]};
             ArrayAdapter adapter = new ArrayAdapter(this, R.layout.list_help, rearranged);
-            ListView listView = (ListView) findViewById(R.id.listView);
+            ListView listView = findViewById(R.id.listView);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new HelpClickListener(this, listView));
         }
@@ -512,7 +512,7 @@ public class ShowWord extends androidx.appcompat.app.AppCompatActivity {
         // Example: at position 2 of 5 it goes to position 5.
         if (position < history.size()) {
             position = history.size();
-            currentWord = (Word) history.get(position - 1);
+            currentWord = history.get(position - 1);
             if(getOrientation().equalsIgnoreCase("foreign")){
                 wordView.setText(currentWord.getNativeWord());
             } else{
@@ -632,30 +632,30 @@ public class ShowWord extends androidx.appcompat.app.AppCompatActivity {
         // Recreates every view, so all view states reset. Typefaces, orientation, category and
         // chapter must be set before each call.
         setContentView(R.layout.activity_show_word);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
-        wordView = (TextView) findViewById(R.id.textView2);
+        wordView = findViewById(R.id.textView2);
         wordView.setTypeface(regularTypeface);
-        translationView = (TextView) findViewById(R.id.textView3);
+        translationView = findViewById(R.id.textView3);
         translationView.setTypeface(regularTypeface);
-        listView = (ListView) findViewById(R.id.listView);
-        helpButton = (ImageButton) findViewById(R.id.help);
+        listView = findViewById(R.id.listView);
+        helpButton = findViewById(R.id.help);
         Typeface diallerFont = Typeface.createFromAsset(getAssets(), "fonts/fontawesome-webfont.ttf");
-        showButton = (ImageButton) findViewById(R.id.show);
-        nextButton = (Button) findViewById(R.id.next);
+        showButton = findViewById(R.id.show);
+        nextButton = findViewById(R.id.next);
         nextButton.setTypeface(diallerFont);
-        backButton = (Button) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setTypeface(diallerFont);
-        deleteButton = (Button) findViewById(R.id.delete);
+        deleteButton = findViewById(R.id.delete);
         deleteButton.setTypeface(diallerFont);
-        favoriteButton = (Button) findViewById(R.id.favorite);
+        favoriteButton = findViewById(R.id.favorite);
         favoriteButton.setTypeface(diallerFont);
-        categoryView = (TextView) findViewById(R.id.textView6);
+        categoryView = findViewById(R.id.textView6);
         categoryView.setTypeface(boldTypeface);
-        speechButton = (Button) findViewById(R.id.speech);
+        speechButton = findViewById(R.id.speech);
         speechButton.setTypeface(diallerFont);
         if(getOrientation().equalsIgnoreCase("foreign")){
             disableSpeech();

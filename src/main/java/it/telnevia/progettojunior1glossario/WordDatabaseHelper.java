@@ -57,15 +57,8 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
         // DB_PATH is static and set here. databaseExists and copyDatabase both read it, so
         // ensureDatabase must not run before this line.
         DB_PATH =this.context.getDatabasePath(DB_NAME).toString();
-        try{
-            if(false){
-                throw new IOException("test");
-            }
-            // Runs on every construction but copies the asset only when no file exists at DB_PATH.
-            ensureDatabase();
-        }catch (IOException e){
-            throw new Error("Error copying database");
-        }
+        // Runs on every construction but copies the asset only when no file exists at DB_PATH.
+        ensureDatabase();
     }
 
     /**

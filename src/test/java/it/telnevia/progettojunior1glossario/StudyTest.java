@@ -150,7 +150,7 @@ public class StudyTest {
 
         // Favourites only: chapter 2 has none left to study, chapter 1 gives the favourite.
         GridView grid = openBook(orientation, true);
-        assertFalse(((ChapterItem) chapters.chapters.get(2)).isEnabled());
+        assertFalse(chapters.chapters.get(2).isEnabled());
         shadowOf(grid).performItemClick(2);
         assertNull(shadowOf(chapters).getNextStartedActivity());
         shadowOf(grid).performItemClick(1);
