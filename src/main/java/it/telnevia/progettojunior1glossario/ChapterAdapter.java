@@ -20,21 +20,21 @@ public class ChapterAdapter extends ArrayAdapter<String> {
     private Context context;
     private int itemSize;
     private int cellHeight;
-    private String selectedLanguage;
+    private String category;
     private Typeface font;
 
     /**
      * The font is loaded once here and shared by every row. size sets a square label. height is
      * only checked for zero.
      */
-    public ChapterAdapter(Context context, ArrayList chapter, String langSelected, int size, int height) {
+    public ChapterAdapter(Context context, ArrayList chapter, String category, int size, int height) {
         super(context, 0, chapter);
         this.chapters = chapter;
         this.context=context;
         this.itemSize=size;
         this.cellHeight=height;
         font =  Typeface.createFromAsset(context.getAssets(), "fonts/PFHighwaySansPro-Bold.ttf");
-        this.selectedLanguage = langSelected;
+        this.category = category;
 
     }
 
@@ -52,7 +52,7 @@ public class ChapterAdapter extends ArrayAdapter<String> {
 
         }
 
-        void bindChapter (ChapterItem chapter,int position, String selectedLanguage) {
+        void bindChapter (ChapterItem chapter,int position, String category) {
             label.setText(chapter.getName());
 
             // Both branches set colour and enabled state, since a recycled row may still carry
@@ -94,7 +94,7 @@ public class ChapterAdapter extends ArrayAdapter<String> {
             viewHolder = (ChapterViewHolder) convertView.getTag();
         }
 
-        viewHolder.bindChapter(chapters.get(position),position,selectedLanguage);
+        viewHolder.bindChapter(chapters.get(position),position,category);
         return convertView;
     }
 

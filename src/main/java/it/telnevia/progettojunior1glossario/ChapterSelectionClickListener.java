@@ -18,13 +18,13 @@ class ChapterSelectionClickListener implements AdapterView.OnItemClickListener {
         System.out.println(position);
 
         // The position must index chapters in the same order the grid shows them.
-        ChapterItem i = chapterSelection.chapters.get(position);
+        ChapterItem item = chapterSelection.chapters.get(position);
 
         // Disabled chapters are ignored, so nothing is restored and no confirmation appears.
-        if (!i.isEnabled())
+        if (!item.isEnabled())
             return;
 
-        chapterSelection.store.resetChapterProgress(chapterSelection.category, i.getName());
+        chapterSelection.store.resetChapterProgress(chapterSelection.category, item.getName());
 
         Toast.makeText(chapterSelection.getBaseContext(), R.string.restore_confirmed, Toast.LENGTH_LONG).show();
 

@@ -87,8 +87,8 @@ public class RestoreCategorySelection extends AppCompatActivity {
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration) {
-        super.onConfigurationChanged(paramConfiguration);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         SharedPreferences preferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         String langTxt = preferences.getString("langSet", null);
         System.out.println(langTxt + "_____________________________________________________________________________________________");

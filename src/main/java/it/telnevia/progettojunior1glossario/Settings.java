@@ -92,8 +92,8 @@ public class Settings extends AppCompatActivity {
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration) {
-        super.onConfigurationChanged(paramConfiguration);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         SharedPreferences preferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         String langTxt = preferences.getString("langSet", null);
         System.out.println(langTxt + "_____________________________________________________________________________________________");
@@ -149,11 +149,11 @@ public class Settings extends AppCompatActivity {
      * handler needs. Each opens a screen on top. On return, onResume refreshes the texts and picks
      * up a newly chosen language.
      */
-    public void restore(View paramView) {
+    public void restore(View view) {
         startActivity(new Intent(this, Restore.class));
     }
 
-    public void selectLang(View paramView) {
+    public void selectLang(View view) {
         startActivity(new Intent(this, LanguageSelection.class));
     }
 }

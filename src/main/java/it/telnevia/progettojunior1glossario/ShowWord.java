@@ -80,9 +80,9 @@ public class ShowWord extends androidx.appcompat.app.AppCompatActivity {
         ListAdapter myListAdapter=listView.getAdapter();
         int totalHeight=0;
         //Lista ottenuta da listView per calcolo totHeight
-        for(int size=0; size < myListAdapter.getCount(); size++)
+        for(int row=0; row < myListAdapter.getCount(); row++)
         {
-            View listItem = myListAdapter.getView(size, null, listView);
+            View listItem = myListAdapter.getView(row, null, listView);
             // UNSPECIFIED lets each row report its natural height, independent of the list's
             // current size.
             listItem.measure(View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED));
@@ -599,16 +599,15 @@ public class ShowWord extends androidx.appcompat.app.AppCompatActivity {
         } else {
             translationView.setText(currentWord.getNativeWord());
         }
-        // This is the translation's parent container. Half of its free height pads the text, below
-        // it in portrait and above it in landscape. Example: a 400 px container and a 100 px text
-        // give 150 px.
-        View listView = (View) translationView.getParent();
+        // Half of the translation container's free height pads the text, below it in portrait and
+        // above it in landscape. Example: a 400 px container and a 100 px text give 150 px.
+        View translationContainer = (View) translationView.getParent();
         listContainer.setPadding(0, 0, 0,0);
         wordContainer.setPadding(0, 0, 0,0);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
-            translationView.setPadding(0, 0, 0, (listView.getHeight() - translationView.getHeight()) / 2);
+            translationView.setPadding(0, 0, 0, (translationContainer.getHeight() - translationView.getHeight()) / 2);
         } else {
-            listView.setPadding(0, (listView.getHeight() - translationView.getHeight()) / 2, 0, 0);
+            translationContainer.setPadding(0, (translationContainer.getHeight() - translationView.getHeight()) / 2, 0, 0);
         }
     }
 
@@ -643,20 +642,20 @@ public class ShowWord extends androidx.appcompat.app.AppCompatActivity {
         translationView.setTypeface(regularTypeface);
         listView = findViewById(R.id.listView);
         helpButton = findViewById(R.id.help);
-        Typeface diallerFont = Typeface.createFromAsset(getAssets(), "fonts/fontawesome-webfont.ttf");
+        Typeface iconFont = Typeface.createFromAsset(getAssets(), "fonts/fontawesome-webfont.ttf");
         showButton = findViewById(R.id.show);
         nextButton = findViewById(R.id.next);
-        nextButton.setTypeface(diallerFont);
+        nextButton.setTypeface(iconFont);
         backButton = findViewById(R.id.back);
-        backButton.setTypeface(diallerFont);
+        backButton.setTypeface(iconFont);
         deleteButton = findViewById(R.id.delete);
-        deleteButton.setTypeface(diallerFont);
+        deleteButton.setTypeface(iconFont);
         favoriteButton = findViewById(R.id.favorite);
-        favoriteButton.setTypeface(diallerFont);
+        favoriteButton.setTypeface(iconFont);
         categoryView = findViewById(R.id.textView6);
         categoryView.setTypeface(boldTypeface);
         speechButton = findViewById(R.id.speech);
-        speechButton.setTypeface(diallerFont);
+        speechButton.setTypeface(iconFont);
         if(getOrientation().equalsIgnoreCase("foreign")){
             disableSpeech();
         }

@@ -106,14 +106,14 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
      */
     public void ensureDatabase(){
           if(databaseExists()){
-              Log.d("adasdsdasd","FIND IT");
+              Log.d("WordDatabaseHelper","FIND IT");
           }else{
               // Opening first creates the databases directory and an empty file, so the
               // FileOutputStream in copyDatabase has a directory to write into. Closing releases
               // the connection before the file is overwritten.
               this.getReadableDatabase();
               this.close();
-            Log.d("adasdsdasd","CREATE DB");
+            Log.d("WordDatabaseHelper","CREATE DB");
             try{
                 copyDatabase();
                 this.close();
@@ -135,7 +135,7 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
      * nothing and the data is left as it is.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         try{
             ensureDatabase();
         }catch(Exception e){
@@ -267,12 +267,12 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
             favoritesLine = " AND favorite=1 ";
         //select words by order
         Cursor cursor = db.rawQuery("SELECT * FROM "+WordDatabaseHelper.tableName+" where ((word like ?) or (italianWord like ?)) "+favoritesLine+" group by italianWord order by italianWord COLLATE NOCASE", new String[]{s + "%", s + "%"});
-        Word buffer ;
+        Word word;
         // looping through all rows and putting into list
           if (cursor.moveToFirst()) {
              do {
-                buffer=new Word( Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2), Integer.parseInt(cursor.getString(3)), Integer.parseInt(cursor.getString(4)), cursor.getString(5), cursor.getString(6), Integer.parseInt(cursor.getString(7)),cursor.getString(8),cursor.getString(9));
-                words.add(buffer);
+                word=new Word( Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2), Integer.parseInt(cursor.getString(3)), Integer.parseInt(cursor.getString(4)), cursor.getString(5), cursor.getString(6), Integer.parseInt(cursor.getString(7)),cursor.getString(8),cursor.getString(9));
+                words.add(word);
              } while (cursor.moveToNext());
           }
 
@@ -335,11 +335,11 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
 
         if (cursor != null)
             cursor.moveToFirst();
-        int re=Integer.parseInt(cursor.getString(0));
+        int count=Integer.parseInt(cursor.getString(0));
 
         cursor.close();
         db.close();
-        if(re > 0){
+        if(count > 0){
 
             return true;
         }else{
@@ -371,11 +371,11 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
 
         if (cursor != null)
             cursor.moveToFirst();
-        int re=Integer.parseInt(cursor.getString(0));
+        int count=Integer.parseInt(cursor.getString(0));
 
         cursor.close();
         db.close();
-        if(re > 0){
+        if(count > 0){
 
             return true;
         }else{
@@ -391,9 +391,9 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
 
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor;
-        String quer ="select * from "+tableName+" where "+getStatusColumn()+"='unknown' order by random() limit 1";
+        String query ="select * from "+tableName+" where "+getStatusColumn()+"='unknown' order by random() limit 1";
 
-        cursor = db.rawQuery(quer,null);
+        cursor = db.rawQuery(query,null);
         Word word;
         if (cursor.moveToFirst()){
             word = new Word(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2), Integer.parseInt(cursor.getString(3)), Integer.parseInt(cursor.getString(4)), cursor.getString(5), cursor.getString(6), Integer.parseInt(cursor.getString(7)),cursor.getString(8),cursor.getString(9));
