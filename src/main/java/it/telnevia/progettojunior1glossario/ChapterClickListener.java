@@ -18,7 +18,7 @@ class ChapterClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ChapterItem item = this.chapterSelection.chapters.get(position);
-        String chapter = this.chapterSelection.chapters.get(position).getName();
+        String chapter = item.getName();
         if(item.isEnabled()) {
             // ShowWord reads these four extras in onCreate, so key names must match exactly. The
             // chapter name must be non-null, since initViews compares it to "Tutte".
